@@ -16,9 +16,10 @@ public class Gnomon extends Model {
   /** Clock time in hours, day from the vernal equinox, latitude in degrees north. */
   public double t, d, latitude;
   public boolean oneDay, useMeanSun, traceShadow, showNorth, showEarth, showHourlyShadows, sundial;
-  public boolean connectTrace, useTransparency, dragging;
+  public boolean connectTrace, useTransparency;
   public boolean rotateEarth, showSunLine, showSunPath, showEcliptic, showHorizon, showNorthArrow;
   public boolean up, meanUp, gnomon, transparent;
+  boolean dragging;
   public double[][] horizonPlane = {{-2, -2, 0}, {2, -2, 0}, {2, 2, 0}, {-2, 2, 0}};
   public double[][] northArrow = {ORIGIN, {0, 1.5, 0}}, northLabel = {{0, 1.7, 0}}, gnomonLine = {ORIGIN, {0, 0, 1}};
   public double[][] trueSun, trueSunShadow, trueSunLine, meanSun, meanSunShadow, meanSunLine, sundialLine;

@@ -68,10 +68,13 @@ public class GnomonTest {
     click("stepButton");
     model.t = 23.9;
     click("startStopButton");
+    assertFalse(model.transparent);
     Thread.sleep(500);
     assertTrue(applet._simulation.isPaused());
     assertEquals(1, model.d, 1e-9);
     assertEquals(1, model.timeTrace.size());
+    click("rotateEarth");
+    assertTrue(model.earthGnomon[0][0] < 0);
     applet._initialize();
     assertTrue(model.timeTrace.isEmpty());
     assertEquals(45, model.latitude, 0);

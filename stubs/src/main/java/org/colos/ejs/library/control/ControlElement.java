@@ -1,5 +1,5 @@
-// Stand-in for the runtime library's view element: a window, a Swing widget or a shape its 3D panel draws
-// in a fixed oblique projection. A value naming a model's public field binds it; an action names a method.
+// Stand-in for the runtime library's view element: a window, a Swing widget or a shape that its 3D panel
+// draws in a fixed oblique projection. A value naming a field binds it; an action names a method.
 package org.colos.ejs.library.control;
 
 import java.awt.*;
