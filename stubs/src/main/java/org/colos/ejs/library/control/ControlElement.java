@@ -109,6 +109,7 @@ public class ControlElement {
 
   Object get(String name) {
     String value = props.get(name);
+    if (value == null) return null;
     for (Object target : List.of(view.sim.model, view.sim)) {
       try {
         return target.getClass().getField(value).get(target);
