@@ -19,7 +19,7 @@ class GnomonSimulation extends Simulation {
   /**
    * Wires model, simulation and view together; the order of these steps matters.
    */
-  public GnomonSimulation(Gnomon _model, String _viewId, Frame _mainFrame, java.net.URL _classLoader, boolean _auto_variable_capture) {
+  public GnomonSimulation(Gnomon _model, String _viewId, Frame _mainFrame, URL _codebase, boolean _auto_variable_capture) {
     videoUtil = new VideoUtilClass();
     try {
       // Reading a system property can throw a SecurityException under a restrictive security
@@ -28,7 +28,7 @@ class GnomonSimulation extends Simulation {
     } catch (Exception exc) {
       this.setUnderEjs(false);
     }
-    this.setCodebase(_classLoader);
+    this.setCodebase(_codebase);
     this.setModel(_model);
     // The model gets its simulation before the view is built, because the view constructor is
     // handed this simulation.
