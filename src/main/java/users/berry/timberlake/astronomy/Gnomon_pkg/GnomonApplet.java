@@ -49,7 +49,7 @@ public class GnomonApplet extends LauncherApplet {
 
   @Override
   public void _reset() {
-    ((Gnomon) this._model)._reset();
+    this._model._reset();
   } // end of _reset
 
   @Override
