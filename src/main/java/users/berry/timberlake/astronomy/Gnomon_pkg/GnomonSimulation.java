@@ -24,7 +24,7 @@ class GnomonSimulation extends Simulation {
     try {
       // Reading a system property can throw a SecurityException under a restrictive security
       // manager; any exception falls back to false.
-      this.setUnderEjs("true".equals(java.lang.System.getProperty("osp_ejs")));
+      this.setUnderEjs("true".equals(System.getProperty("osp_ejs")));
     } catch (Exception exc) {
       this.setUnderEjs(false);
     }
